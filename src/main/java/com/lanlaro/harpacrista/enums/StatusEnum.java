@@ -1,0 +1,10 @@
+package com.lanlaro.harpacrista.enums;
+
+/**
+ * Constant order fixes ordinal() and compareTo(); reordering changes both.
+ */
+public enum StatusEnum {
+    INICIO,
+    EXECUTANDO,
+    EXECUTADO
+}

@@ -1,0 +1,24 @@
+package com.lanlaro.harpacrista.ui.helper;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.lanlaro.harpacrista.R;
+
+/**
+ * Finds the verse comment screen views in the given layout.
+ */
+public class CommentsVersesUIHelper {
+    public ListView list;
+    public TextView message;
+
+    public final AdView adView;
+
+    public CommentsVersesUIHelper(View view) {
+        list = (ListView) view.findViewById(R.id.comment_verses_list);
+        message = (TextView) view.findViewById(R.id.comment_verses_message);
+        adView = (AdView) view.findViewById(R.id.comment_verses_adView);
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanlaro.harpacrista.ui.helper;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.lanlaro.harpacrista.R;
+
+/**
+ * The layout must define main_pager and main_tab_layout, the same ids FragmentBibliaUIHelper uses.
+ */
+public class FragmentHarpaUIHelper {
+
+    public ViewPager pager;
+    public TabLayout tab;
+
+    public FragmentHarpaUIHelper(View view) {
+        pager = (ViewPager) view.findViewById(R.id.main_pager);
+        tab = (TabLayout) view.findViewById(R.id.main_tab_layout);
+    }
+}
