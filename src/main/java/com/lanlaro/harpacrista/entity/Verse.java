@@ -21,12 +21,10 @@ public class Verse {
     private String comentario;
 
     public static List<Verse> findVersoByBook(long book, int chapter) {
-        Verse qVerso = new Verse();
         // Stored book numbers are one lower than the caller's, so book 1 matches stored book 0.
-        qVerso.setBook(book - 1);
-        qVerso.setChapter(chapter);
-
-        return SingletonAdapter.getInstance().getBibliaAdapter().findAll(qVerso);
+        // A where clause, as a sample drops a 0 field and book 0 would match every book.
+        return SingletonAdapter.getInstance().getBibliaAdapter().findAll(Verse.class, "book = ? AND chapter = ?",
+                new String[]{String.valueOf(book - 1), String.valueOf(chapter)});
     }
 
     public static List<Verse> findTaggedVersos() {

@@ -71,7 +71,7 @@ public class CorinhosFragment extends Fragment {
         // crashing.
         try {
 
-            ui.pager.setAdapter(new SectionsCorinhoPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), app));
+            ui.pager.setAdapter(new SectionsCorinhoPagerAdapter(getActivity(), getChildFragmentManager(), app));
             ui.tab.setupWithViewPager(ui.pager);
         }
         catch (IllegalStateException ignored) {}

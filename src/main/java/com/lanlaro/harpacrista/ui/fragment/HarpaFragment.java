@@ -75,7 +75,7 @@ public class HarpaFragment extends Fragment {
         // crashing.
         try {
 
-            ui.pager.setAdapter(new SectionsHarpaPagerAdapter(getActivity(), getActivity().getSupportFragmentManager(), app));
+            ui.pager.setAdapter(new SectionsHarpaPagerAdapter(getActivity(), getChildFragmentManager(), app));
             ui.tab.setupWithViewPager(ui.pager);
         }
         catch (IllegalStateException ignored) {}
