@@ -21,7 +21,6 @@ import android.widget.SearchView;
 import com.lanlaro.harpacrista.app.App;
 import com.lanlaro.harpacrista.entity.Book;
 import com.lanlaro.harpacrista.entity.Verse;
-import com.lanlaro.harpacrista.singleton.SingletonAdapter;
 import com.lanlaro.harpacrista.task.SincronizeBibliaAsyncTask;
 import com.lanlaro.harpacrista.ui.activity.MainActivity;
 import com.lanlaro.harpacrista.ui.activity.OfferActivity;
@@ -40,12 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BibliaTest {
@@ -54,12 +51,8 @@ public class BibliaTest {
 
     @Before
     public void setUp() throws Exception {
-        // The adapters are static: open them again on this test's copy of biblia.db.
-        ReflectionHelpers.setStaticField(SingletonAdapter.class, "singletonAdapter", null);
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(Class.forName("com.codeslap.persistence.SqliteDb"), "instances")).clear();
+        TestUtil.reabrirBancos();
         app = (App) RuntimeEnvironment.getApplication();
-        SingletonAdapter.getInstance(app);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @Test

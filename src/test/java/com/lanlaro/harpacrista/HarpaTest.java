@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.lanlaro.harpacrista.singleton.SingletonAdapter;
 import com.lanlaro.harpacrista.ui.activity.HinoActivity;
 import com.lanlaro.harpacrista.ui.activity.MainActivity;
 import com.lanlaro.harpacrista.ui.fragment.CorinhosFragment;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,7 +34,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,18 +50,7 @@ public class HarpaTest {
 
     @Before
     public void setUp() throws Exception {
-        // Fresh copies of the shipped databases for each test: codeslap caches its open databases
-        // by name, and SingletonAdapter its adapters.
-        Field instancias = Class.forName("com.codeslap.persistence.SqliteDb").getDeclaredField("instances");
-        instancias.setAccessible(true);
-        ((Map<?, ?>) instancias.get(null)).clear();
-        Field singleton = SingletonAdapter.class.getDeclaredField("singletonAdapter");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-        SingletonAdapter.getInstance(RuntimeEnvironment.getApplication());
-
-        // Tasks run their background part at once; the main looper then delivers the result.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        TestUtil.reabrirBancos();
     }
 
     private static void esperar() {
