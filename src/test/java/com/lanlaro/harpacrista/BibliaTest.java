@@ -1,6 +1,7 @@
 package com.lanlaro.harpacrista;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,13 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.ActionMode;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import com.lanlaro.harpacrista.app.App;
 import com.lanlaro.harpacrista.entity.Book;
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,7 @@ public class BibliaTest {
         assertEquals(66, app.books.size());
         ListView books = activity.findViewById(R.id.fragment_books);
         assertEquals(68, books.getCount());
+        assertTrue(books.getHeight() > 0);
         assertEquals("VELHO TESTAMENTO", name(books, 0));
         assertEquals("Gênesis", name(books, 1));
         assertEquals("NOVO TESTAMENTO", name(books, 40));
@@ -71,7 +76,8 @@ public class BibliaTest {
         books.performItemClick(null, 19, 0);
         assertEquals(151, chapters.getCount());
         assertEquals("Sl", chapters.getItemAtPosition(0));
-        books.performItemClick(null, 40, 0);
+        tap(books, 0);
+        assertEquals("Salmos", app.selectedBook.getName());
         assertEquals(151, chapters.getCount());
     }
 
@@ -177,6 +183,11 @@ public class BibliaTest {
         MainActivity main = openBiblia();
         selectTab(main, CommentsVersesFragment.POSITION);
         assertEquals(1, ((ListView) main.findViewById(R.id.comment_verses_list)).getCount());
+
+        // After a restart, a comment edited in the reader replaces the loaded one.
+        loadBible();
+        comment(reader, 0, "Outro");
+        assertEquals("Outro", app.commentsVerses.iterator().next().getComentario());
     }
 
     @Test
@@ -193,11 +204,13 @@ public class BibliaTest {
     }
 
     @Test
-    public void taggedTabOpensAVerseAndUntagsSeveral() {
-        List<Verse> verses = Verse.findVersoByBook(19, 23);
-        verses.get(0).setFavorito(true);
-        verses.get(2).setFavorito(true);
-        Verse.saveAll(verses);
+    public void taggedTabOpensAVerseSharesAndUntagsSeveral() {
+        Verse salmo = Verse.findVersoByBook(19, 23).get(0);
+        Verse joao = Verse.findVersoByBook(43, 3).get(1);
+        salmo.setFavorito(true);
+        joao.setFavorito(true);
+        Verse.saveAll(Arrays.asList(salmo, joao));
+        VersesActivity reader = openReader(18, 23);
         MainActivity main = openBiblia();
         selectTab(main, TaggedVersesFragment.POSITION);
         ListView list = main.findViewById(R.id.tagged_verses_list);
@@ -208,12 +221,24 @@ public class BibliaTest {
         assertEquals("Salmos", app.selectedBook.getName());
         assertEquals(23, app.selectedChapter);
 
+        list.setItemChecked(1, true);
+        list.setItemChecked(0, true);
+        action(list, R.id.context_menu_verses_share);
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Salmos 23:1 " + salmo.getText() + "\nJoão 3:2 " + joao.getText(), send.getStringExtra(Intent.EXTRA_TEXT));
+
         list.setItemChecked(0, true);
         list.setItemChecked(1, true);
         action(list, R.id.context_menu_verses_tag);
         assertTrue(Verse.findTaggedVersos().isEmpty());
         assertEquals(0, list.getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tagged_verses_message).getVisibility());
+        // The reader, which had the chapter loaded, shows it untagged.
+        reader.findViewById(R.id.verses_previous).performClick();
+        idle();
+        reader.findViewById(R.id.verses_next).performClick();
+        idle();
+        assertFalse(verse((ListView) reader.findViewById(R.id.verses_list), 0).isFavorito());
     }
 
     @Test
@@ -229,6 +254,8 @@ public class BibliaTest {
         list.performItemClick(null, 0, 0);
         answer("Editado");
         assertEquals("Editado", Verse.findCommentVersos().get(0).getComentario());
+        assertEquals("Editado", ((TextView) list.getChildAt(0).findViewById(R.id.item_comment_comment)).getText().toString());
+        openReader(42, 3);
 
         list.setItemChecked(0, true);
         action(list, R.id.context_menu_comment_delete);
@@ -237,6 +264,12 @@ public class BibliaTest {
         idle();
         assertTrue(Verse.findCommentVersos().isEmpty());
         assertEquals(View.VISIBLE, main.findViewById(R.id.comment_verses_message).getVisibility());
+
+        // The reader opens the chapter afresh: no comment, and tagging there does not bring it back.
+        ListView verses = openReader(42, 3).findViewById(R.id.verses_list);
+        assertEquals("", verse(verses, 0).getComentario());
+        verses.performItemClick(null, 0, 0);
+        assertTrue(Verse.findCommentVersos().isEmpty());
     }
 
     @Test
@@ -322,6 +355,15 @@ public class BibliaTest {
         ((EditText) dialog.findViewById(R.id.dialog_comment)).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    // Taps a row as a finger does, so the list asks the adapter whether the row is enabled.
+    private void tap(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
     }
 
     private static Verse verse(ListView list, int position) {

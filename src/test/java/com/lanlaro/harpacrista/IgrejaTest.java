@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -116,6 +117,7 @@ public class IgrejaTest {
 
         ListView list = activity.findViewById(R.id.fragment_notificacao_list);
         assertEquals(2, list.getAdapter().getCount());
+        assertTrue(list.getHeight() > 0);
         View item = list.getAdapter().getView(0, null, list);
         assertEquals("Igreja", ((TextView) item.findViewById(R.id.item_notificacao_titulo)).getText().toString());
         assertEquals("Igreja aviso", ((TextView) item.findViewById(R.id.item_notificacao_mensagem)).getText().toString());
@@ -188,8 +190,10 @@ public class IgrejaTest {
     }
 
     @Test
+    @Config(qualifiers = "pt-rBR")
     public void ofertaValidaNaOrdemEAbreAPaginaComOsCampos() {
         OfertaFragment f = abrir(new OfertaFragment());
+        assertTrue(((View) f.content.getParent()).getHeight() > 0);
         assertEquals(String.format(activity.getString(R.string.offer_info), activity.getString(R.string.igreja_assembleia_de_deus_belem)),
                 f.descricao.getText().toString());
         String[][] casos = {
@@ -207,6 +211,11 @@ public class IgrejaTest {
             assertNull(proxima());
         }
 
+        f.valor.setText("");
+        for (String digito : new String[]{"1", "2", "5", "0"}) {
+            f.valor.append(digito);
+        }
+        assertEquals("R$ 12,50", f.valor.getText().toString().replace('\u00a0', ' '));
         f.email.setText("joao@exemplo.com");
         f.igreja.setText("Sede Central");
         f.ofertar.performClick();

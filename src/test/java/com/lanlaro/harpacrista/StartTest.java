@@ -30,6 +30,8 @@ public class StartTest {
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HarpaFragment);
         assertEquals(Cor.getCores().get(0).getCor(), app.cor.getCor());
+        // The hymn list is laid out with a height, so its rows show.
+        assertTrue(activity.findViewById(R.id.hinos_list).getHeight() > 0);
         assertEquals(66, Book.findAllBookByTestament().size());
         TextView nome = activity.findViewById(R.id.menu_profile_name);
         assertEquals(activity.getString(R.string.login_menu_signin), nome.getText().toString());

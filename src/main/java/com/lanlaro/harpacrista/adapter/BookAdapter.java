@@ -43,6 +43,17 @@ public class BookAdapter extends ArrayAdapter<Book> {
         return getItem(position).getId() == 0 ? 1 : 0;
     }
 
+    // The testament headers can't be tapped.
+    @Override
+    public boolean areAllItemsEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return getItemViewType(position) == 0;
+    }
+
     @NonNull
     @Override
     public View getView(int position, View convertView, @NonNull ViewGroup parent) {

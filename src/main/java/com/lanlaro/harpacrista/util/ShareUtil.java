@@ -8,20 +8,30 @@ import com.lanlaro.harpacrista.entity.Book;
 import com.lanlaro.harpacrista.entity.Verse;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public class ShareUtil {
 
     /**
-     * Shares the verses as one text, each line its reference and text, in verse order.
+     * Shares the verses as one text, each line its reference and text, in Bible order (book,
+     * chapter, verse). Each verse's book number indexes the loaded books, as the Bible tabs read it.
      */
-    public static void share(Context context, Book book, List<Verse> verses) {
+    public static void share(Context context, List<Book> books, List<Verse> verses) {
         List<Verse> sorted = new ArrayList<>(verses);
-        Verse.sortByVersiculo(sorted);
+        Collections.sort(sorted, new Comparator<Verse>() {
+            @Override
+            public int compare(Verse verse1, Verse verse2) {
+                int result = Long.compare(verse1.getBook(), verse2.getBook());
+                if (result == 0) result = Integer.compare(verse1.getChapter(), verse2.getChapter());
+                return result != 0 ? result : Integer.compare(verse1.getVerse(), verse2.getVerse());
+            }
+        });
 
         StringBuilder text = new StringBuilder();
         for (Verse verse : sorted) {
-            text.append(context.getString(R.string.full_verso, book.getName(),
+            text.append(context.getString(R.string.full_verso, books.get((int) verse.getBook()).getName(),
                     String.valueOf(verse.getChapter()), String.valueOf(verse.getVerse())))
                     .append(" ").append(verse.getText()).append("\n");
         }

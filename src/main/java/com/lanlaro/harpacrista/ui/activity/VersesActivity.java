@@ -208,7 +208,7 @@ public class VersesActivity extends AppCompatActivity {
                         buildComment();
                         break;
                     case R.id.context_menu_verses_share:
-                        ShareUtil.share(VersesActivity.this, app.selectedBook, selecteds);
+                        ShareUtil.share(VersesActivity.this, app.books, selecteds);
                         break;
                     case R.id.context_menu_verses_tag:
                         onTagClickListener();
@@ -296,8 +296,10 @@ public class VersesActivity extends AppCompatActivity {
                         String comment = edit.getText().toString();
                         selectedVerse.setComentario(comment);
                         // An empty comment is still set on the verse in memory, but it is not
-                        // added to commentsVerses and not saved.
+                        // added to commentsVerses and not saved. The edited verse replaces an
+                        // equal one already there.
                         if (!selectedVerse.getComentario().equals("")) {
+                            app.commentsVerses.remove(selectedVerse);
                             app.commentsVerses.add(selectedVerse);
                             Toast.makeText(VersesActivity.this, R.string.comment_message, Toast.LENGTH_LONG).show();
                             selectedVerse.save();

@@ -162,7 +162,7 @@ public class BooksFragment extends Fragment {
                 // item is read from the adapter rather than from app.books.
                 app.selectedBook = (Book) adapterView.getItemAtPosition(i);
 
-                // A header row still becomes app.selectedBook; only the chapter reload is skipped.
+                // BookAdapter leaves the header rows disabled, so a tap never selects one.
                 if(app.selectedBook.getId() != 0) {
                     loadChaptersBook();
                 }

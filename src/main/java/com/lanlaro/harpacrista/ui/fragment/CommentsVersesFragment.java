@@ -203,7 +203,7 @@ public class CommentsVersesFragment extends Fragment {
                         break;
                     case R.id.context_menu_comment_share:
 
-                        ShareUtil.share(getActivity(), selectedBook, selecteds);
+                        ShareUtil.share(getActivity(), app.books, selecteds);
 
                         break;
                     default:
@@ -261,6 +261,7 @@ public class CommentsVersesFragment extends Fragment {
                         // from app.commentsVerses.
                         app.commentsVerses.removeAll(selecteds);
                         Verse.saveAll(selecteds);
+                        app.mapVerses.clear();
 
                         // Runs after the removal, so the empty message appears once the last
                         // comment is gone.
@@ -356,6 +357,9 @@ public class CommentsVersesFragment extends Fragment {
                 // Text is saved as typed; an empty field stores an empty comment.
                 selectedVerse.setComentario(comment);
                 selectedVerse.save();
+                // The row shows the new comment, and the reader loads the chapter afresh.
+                listAdapter.notifyDataSetChanged();
+                app.mapVerses.clear();
 
                 Toast.makeText(getActivity(), R.string.comment_message, Toast.LENGTH_LONG).show();
             }

@@ -264,10 +264,10 @@ public class OfertaFragment extends Fragment {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Reformat the typed digits as currency, treating the last two as cents
                 valor.removeTextChangedListener(this);
-                // Strips the currency symbol, separators and colons so only digits remain. For
+                // Strips everything but the digits (symbol, separators, spaces). For
                 // example, typing 1, 2, 3 gives "123", which is shown as 1.23 in the device's
                 // currency format. The caret then moves to the end so new digits keep appending.
-                String cleanString = charSequence.toString().replaceAll("[R$,.:]", "");
+                String cleanString = charSequence.toString().replaceAll("[^0-9]", "");
                 if (!cleanString.equals("")) {
                     double parsed = Double.parseDouble(cleanString);
                     String formatado = NumberFormat.getCurrencyInstance().format((parsed / 100));
@@ -293,7 +293,7 @@ public class OfertaFragment extends Fragment {
      */
     private boolean valid() {
         boolean result = false;
-        sValue = valor.getText().toString().replaceAll("[R$,.]", "");
+        sValue = valor.getText().toString().replaceAll("[^0-9]", "");
         if (!NumberUtil.IsDoubleValue(sValue)) {
             DialogUtil.createDialogPositiveButton(getActivity(), "Erro", "Informe um VALOR válido!");
         } else if (Double.parseDouble(sValue) < 100) {

@@ -109,8 +109,7 @@ public class TaggedVersesFragment extends Fragment {
                 // when the adapter keeps the set's iteration order.
                 Verse selected = new ArrayList<>(app.taggedVerses).get(position);
 
-                // The verse's book number indexes app.books directly; share later uses the book of
-                // the most recently toggled verse.
+                // The verse's book number indexes app.books directly; the title names that book.
                 selectedBook = app.books.get((int) selected.getBook());
 
                 if (checked) {
@@ -176,7 +175,7 @@ public class TaggedVersesFragment extends Fragment {
 
                 switch (item.getItemId()) {
                     case R.id.context_menu_verses_share:
-                        ShareUtil.share(getActivity(), selectedBook, selecteds);
+                        ShareUtil.share(getActivity(), app.books, selecteds);
                         break;
                     case R.id.context_menu_verses_tag:
                         onTagClickListener();
@@ -210,8 +209,9 @@ public class TaggedVersesFragment extends Fragment {
                 }
 
                 // Persists the same selection list in the background. The task is registered with
-                // App, and its result is ignored.
+                // App, and its result is ignored. The reader then loads its chapters afresh.
                 saveVerses();
+                app.mapVerses.clear();
 
                 // Rows are removed from the shown copy only; the next resume rebuilds the list
                 // from app.taggedVerses.
