@@ -46,8 +46,10 @@ public class Verse {
         Collections.sort(versos, new Comparator<Verse>() {
             @Override
             public int compare(Verse verso1, Verse verso2) {
-                // Orders by verse number only, ascending, and ignores book and chapter.
-                return Integer.valueOf(verso1.getVerse()).compareTo(verso2.getVerse());
+                // Bible order: book, then chapter, then verse number, ascending.
+                int result = Long.compare(verso1.getBook(), verso2.getBook());
+                if (result == 0) result = Integer.compare(verso1.getChapter(), verso2.getChapter());
+                return result != 0 ? result : Integer.valueOf(verso1.getVerse()).compareTo(verso2.getVerse());
             }
         });
     }

@@ -8,8 +8,6 @@ import com.lanlaro.harpacrista.entity.Book;
 import com.lanlaro.harpacrista.entity.Verse;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class ShareUtil {
@@ -20,14 +18,7 @@ public class ShareUtil {
      */
     public static void share(Context context, List<Book> books, List<Verse> verses) {
         List<Verse> sorted = new ArrayList<>(verses);
-        Collections.sort(sorted, new Comparator<Verse>() {
-            @Override
-            public int compare(Verse verse1, Verse verse2) {
-                int result = Long.compare(verse1.getBook(), verse2.getBook());
-                if (result == 0) result = Integer.compare(verse1.getChapter(), verse2.getChapter());
-                return result != 0 ? result : Integer.compare(verse1.getVerse(), verse2.getVerse());
-            }
-        });
+        Verse.sortByVersiculo(sorted);
 
         StringBuilder text = new StringBuilder();
         for (Verse verse : sorted) {
