@@ -188,6 +188,10 @@ public class BibliaTest {
         loadBible();
         comment(reader, 0, "Outro");
         assertEquals("Outro", app.commentsVerses.iterator().next().getComentario());
+        // Clearing it in the reader takes it out of storage and of the commented set.
+        comment(reader, 0, "");
+        assertTrue(Verse.findCommentVersos().isEmpty());
+        assertTrue(app.commentsVerses.isEmpty());
     }
 
     @Test
@@ -227,8 +231,12 @@ public class BibliaTest {
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Salmos 23:1 " + salmo.getText() + "\nJoão 3:2 " + joao.getText(), send.getStringExtra(Intent.EXTRA_TEXT));
 
-        list.setItemChecked(0, true);
+        // With Salmos unchecked again, the title names João's verse.
         list.setItemChecked(1, true);
+        list.setItemChecked(0, true);
+        list.setItemChecked(0, false);
+        assertEquals("João Cap. 3 Vers.2", mode(list).getTitle().toString());
+        list.setItemChecked(0, true);
         action(list, R.id.context_menu_verses_tag);
         assertTrue(Verse.findTaggedVersos().isEmpty());
         assertEquals(0, list.getCount());
@@ -246,20 +254,34 @@ public class BibliaTest {
         Verse verse = Verse.findVersoByBook(43, 3).get(0);
         verse.setComentario("Primeiro");
         verse.save();
+        Verse salmo = Verse.findVersoByBook(19, 23).get(0);
+        salmo.setComentario("Salmo");
+        salmo.save();
         MainActivity main = openBiblia();
         selectTab(main, CommentsVersesFragment.POSITION);
         ListView list = main.findViewById(R.id.comment_verses_list);
-        assertEquals(1, list.getCount());
+        assertEquals(2, list.getCount());
+        int s = verse(list, 0).equals(salmo) ? 0 : 1;
 
-        list.performItemClick(null, 0, 0);
+        // With João unchecked again, the title and the comment action are Salmos 23:1's.
+        list.setItemChecked(s, true);
+        list.setItemChecked(1 - s, true);
+        list.setItemChecked(1 - s, false);
+        assertEquals("Salmos Cap. 23 Vers.1", mode(list).getTitle().toString());
+        action(list, R.id.context_menu_comment_comment);
+        answer("Salmo editado");
+        assertEquals("Salmo editado", Verse.findVersoByBook(19, 23).get(0).getComentario());
+
+        list.performItemClick(null, 1 - s, 0);
         answer("Editado");
-        assertEquals("Editado", Verse.findCommentVersos().get(0).getComentario());
-        assertEquals("Editado", ((TextView) list.getChildAt(0).findViewById(R.id.item_comment_comment)).getText().toString());
+        assertEquals("Editado", Verse.findVersoByBook(43, 3).get(0).getComentario());
+        assertEquals("Editado", ((TextView) list.getChildAt(1 - s).findViewById(R.id.item_comment_comment)).getText().toString());
         openReader(42, 3);
 
         list.setItemChecked(0, true);
+        list.setItemChecked(1, true);
         action(list, R.id.context_menu_comment_delete);
-        assertEquals(1, Verse.findCommentVersos().size());
+        assertEquals(2, Verse.findCommentVersos().size());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(Verse.findCommentVersos().isEmpty());
@@ -335,9 +357,13 @@ public class BibliaTest {
         idle();
     }
 
+    private static ActionMode mode(ListView list) {
+        return ReflectionHelpers.getField(list, "mChoiceActionMode");
+    }
+
     // Clicks an item of the list's selection mode, as its action bar does.
     private void action(ListView list, int itemId) {
-        ActionMode mode = ReflectionHelpers.getField(list, "mChoiceActionMode");
+        ActionMode mode = mode(list);
         ActionMode.Callback callback = ReflectionHelpers.getField(list, "mMultiChoiceModeCallback");
         callback.onActionItemClicked(mode, mode.getMenu().findItem(itemId));
         idle();

@@ -263,6 +263,10 @@ public class IgrejaTest {
         Intent email = proxima();
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals(Arrays.asList("pedro@igreja.com"), Arrays.asList(email.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+
+        // Leaving before the query answers.
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new PastorFragment()).commitNow();
+        abrir(new SobreIgrejaFragment());
     }
 
     @Test

@@ -82,6 +82,10 @@ public class MainTest {
         for (int i = 0; i < itens.length; i++) {
             assertEquals(telas[i], abrir(activity, itens[i]).getClass());
         }
+        // Opened again, the hymn and chorus sections show their pages.
+        assertTrue(activity.findViewById(R.id.hinos_list).getHeight() > 0);
+        abrir(activity, R.id.nav_corinhos);
+        assertTrue(activity.findViewById(R.id.hinos_list).getHeight() > 0);
 
         activity.findViewById(R.id.menu_content).performClick();
         assertEquals(LoginActivity.class.getName(),

@@ -27,8 +27,8 @@ import java.util.List;
 public class Builder {
 
     /**
-     * These static fields outlive a single call. Nothing in this class resets them, so calling
-     * lerOracoes again adds to the previous list, text and count.
+     * These static fields outlive a single call. lerOracoes resets them, so each call starts with
+     * an empty list, text and count.
      */
     private static List<PedidoOracaoFirestore> listPedidosOracao = new ArrayList<>();
     private static String allOracoes = "";
@@ -41,6 +41,9 @@ public class Builder {
         // One query starts per flavor, and each callback lowers this by one. With no flavors, no
         // callback runs and the summary is never built.
         totalOracoes = flavorsList.size();
+        listPedidosOracao = new ArrayList<>();
+        allOracoes = "";
+        totalPedidos = 0;
         Calendar cal = Calendar.getInstance();
         // Only the year, month and day are overwritten. The hour, minute and millisecond keep the
         // moment of the call, so the cutoff passed to loadValues depends on the time of day.
@@ -52,36 +55,35 @@ public class Builder {
                 @Override
                 public void onComplete(@NonNull Task<QuerySnapshot> task) {
                     // The countdown runs for every callback, failed or not, so a failed query
-                    // still counts toward completion. The summary is built only when a successful
-                    // callback is the one that brings the count to zero.
+                    // still counts toward completion, and whichever callback brings the count to
+                    // zero builds the summary.
                     totalOracoes--;
                     if (task.isSuccessful()) {
                         // Results are added as each callback arrives, so before sorting the list
                         // is in arrival order, not flavor order.
                         listPedidosOracao.addAll(task.getResult().toObjects(PedidoOracaoFirestore.class));
-
-                        // Only the callback that brings the countdown to zero builds the text, so
-                        // the summary is made once and only after every query has answered.
-                        if (totalOracoes == 0) {
-                            // Sorting must finish before the loop, because the loop appends
-                            // entries to the text in list order.
-                            PedidoOracaoFirestore.sort(listPedidosOracao);
-                            for (PedidoOracaoFirestore pedido : listPedidosOracao) {
-                                allOracoes += pedido.toString();
-                                // This counts entries as they are appended. For example, two
-                                // flavors returning 3 and 2 requests give 5, which is printed in
-                                // the footer below.
-                                totalPedidos++;
-                            }
-                            // The footer comes after every request, so the count it shows covers
-                            // the whole sorted list.
-                            allOracoes += "\n\n\n\nTotal de Pedido de Oração: ";
-                            allOracoes += totalPedidos;
-                            allOracoes += "\n\nNão estejais inquietos por coisa alguma; antes as vossas petições sejam em tudo conhecidas diante de Deus pela oração e súplica, com ação de graças.\n\n\nFilipenses 4:6\n\n\n\nEscreva o seu pedido de oração, assim oramos uns aos outros.";
-                            Log.d("PEDIDO_ORAÇÃO", "");
-                        } else {
-                            Log.d("PEDIDO_ORAÇÃO", "");
+                    }
+                    // Only the callback that brings the countdown to zero builds the text, so
+                    // the summary is made once and only after every query has answered.
+                    if (totalOracoes == 0) {
+                        // Sorting must finish before the loop, because the loop appends
+                        // entries to the text in list order.
+                        PedidoOracaoFirestore.sort(listPedidosOracao);
+                        for (PedidoOracaoFirestore pedido : listPedidosOracao) {
+                            allOracoes += pedido.toString();
+                            // This counts entries as they are appended. For example, two
+                            // flavors returning 3 and 2 requests give 5, which is printed in
+                            // the footer below.
+                            totalPedidos++;
                         }
+                        // The footer comes after every request, so the count it shows covers
+                        // the whole sorted list.
+                        allOracoes += "\n\n\n\nTotal de Pedido de Oração: ";
+                        allOracoes += totalPedidos;
+                        allOracoes += "\n\nNão estejais inquietos por coisa alguma; antes as vossas petições sejam em tudo conhecidas diante de Deus pela oração e súplica, com ação de graças.\n\n\nFilipenses 4:6\n\n\n\nEscreva o seu pedido de oração, assim oramos uns aos outros.";
+                        Log.d("PEDIDO_ORAÇÃO", "");
+                    } else {
+                        Log.d("PEDIDO_ORAÇÃO", "");
                     }
                 }
             });
@@ -292,12 +294,11 @@ public class Builder {
         return new OnCompleteListener() {
             @Override
             public void onComplete(@NonNull Task task) {
-                // Both branches log an empty message, so success and failure look the same in the
-                // log, and the error from a failed task is not read.
+                // A failed save logs its error; a successful one logs an empty message.
                 if (task.isSuccessful()) {
                     Log.d("", "");
                 } else {
-                    Log.d("", "");
+                    Log.e("Builder", "save failed", task.getException());
                 }
             }
         };

@@ -295,15 +295,14 @@ public class VersesActivity extends AppCompatActivity {
                         EditText edit = (EditText) view.findViewById(R.id.dialog_comment);
                         String comment = edit.getText().toString();
                         selectedVerse.setComentario(comment);
-                        // An empty comment is still set on the verse in memory, but it is not
-                        // added to commentsVerses and not saved. The edited verse replaces an
-                        // equal one already there.
+                        // The edited verse replaces an equal one in commentsVerses. An empty
+                        // comment takes the verse out of commentsVerses, and either is saved.
+                        app.commentsVerses.remove(selectedVerse);
                         if (!selectedVerse.getComentario().equals("")) {
-                            app.commentsVerses.remove(selectedVerse);
                             app.commentsVerses.add(selectedVerse);
                             Toast.makeText(VersesActivity.this, R.string.comment_message, Toast.LENGTH_LONG).show();
-                            selectedVerse.save();
                         }
+                        selectedVerse.save();
                     }
                 };
             }
@@ -342,7 +341,12 @@ public class VersesActivity extends AppCompatActivity {
         return new com.lanlaro.harpacrista.callback.Callback() {
             @Override
             public void onReturn(Exception error, Object... objects) {
-                // objects[0] is expected to be the verse list. The error argument is not checked.
+                // objects[0] is the verse list. A failed fetch ends the busy state, caches nothing
+                // and leaves the list as it was.
+                if (error != null) {
+                    checkStatus(StatusEnum.EXECUTADO);
+                    return;
+                }
                 verses = (List<Verse>) objects[0];
                 app.mapVerses.put(app.selectedBook.getName() + app.selectedChapter, verses);
                 setList();

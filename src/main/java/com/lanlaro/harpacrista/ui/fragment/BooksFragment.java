@@ -160,10 +160,12 @@ public class BooksFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The position refers to the adapter's current, possibly filtered, rows, so the
                 // item is read from the adapter rather than from app.books.
-                app.selectedBook = (Book) adapterView.getItemAtPosition(i);
+                Book book = (Book) adapterView.getItemAtPosition(i);
 
-                // BookAdapter leaves the header rows disabled, so a tap never selects one.
-                if(app.selectedBook.getId() != 0) {
+                // Header rows have id 0 and are never selected; BookAdapter also leaves them
+                // disabled.
+                if(book.getId() != 0) {
+                    app.selectedBook = book;
                     loadChaptersBook();
                 }
             }

@@ -148,11 +148,13 @@ public class CommentsVersesFragment extends Fragment {
                 // mode.
                 if (!selecteds.isEmpty()) {
 
-                    Verse selected = selecteds.get(0);
+                    // The verse still checked is the one the title and the comment action use.
+                    selectedVerse = selecteds.get(0);
+                    selectedBook = app.books.get((int) selectedVerse.getBook());
                     mMenu.findItem(R.id.context_menu_comment_comment).setVisible(true);
                     mMenu.findItem(R.id.context_menu_comment_share).setVisible(true);
                     // Example title: "<book> Cap. 3 Vers.16".
-                    mode.setTitle(selectedBook.getName() + " Cap. " + selected.getChapter() + " Vers." + selected.getVerse());
+                    mode.setTitle(selectedBook.getName() + " Cap. " + selectedVerse.getChapter() + " Vers." + selectedVerse.getVerse());
                 }
             }
 
@@ -354,9 +356,15 @@ public class CommentsVersesFragment extends Fragment {
                 EditText edit = (EditText) view.findViewById(R.id.dialog_comment);
                 String comment = edit.getText().toString();
 
-                // Text is saved as typed; an empty field stores an empty comment.
+                // Text is saved as typed; an empty field stores an empty comment and the verse
+                // leaves this tab.
                 selectedVerse.setComentario(comment);
                 selectedVerse.save();
+                if (comment.equals("")) {
+                    listAdapter.remove(selectedVerse);
+                    app.commentsVerses.remove(selectedVerse);
+                    checkMessage();
+                }
                 // The row shows the new comment, and the reader loads the chapter afresh.
                 listAdapter.notifyDataSetChanged();
                 app.mapVerses.clear();

@@ -80,11 +80,11 @@ public class PastorFragment extends Fragment {
 
     /**
      * The spinner hides on every completion. If the query failed, pastores keeps its earlier
-     * value, and while it is null no adapter is set.
+     * value, and while it is null, or the fragment has left its activity, no adapter is set.
      */
     private void setValues() {
         carregando.setVisibility(View.GONE);
-        if (pastores != null) {
+        if (pastores != null && isAdded()) {
             list.setAdapter(new PastorAdapter(getContext(), R.layout.item_pastores, pastores));
             list.setOnItemClickListener(onItemClickListener());
             mensagem.setVisibility(View.GONE);

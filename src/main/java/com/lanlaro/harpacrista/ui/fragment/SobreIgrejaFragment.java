@@ -64,8 +64,8 @@ public class SobreIgrejaFragment extends Fragment {
   }
 
   private void setValues () {
-    // Runs for every error-free snapshot, including a missing document, so the spinner is hidden
-    // whenever a load answers without error.
+    // Runs for every snapshot, including a missing document or an error, so the spinner is hidden
+    // whenever a load answers.
     carregando.setVisibility(View.GONE);
     // With no church loaded, the email, phone and map buttons keep the visibility the layout gives
     // them.
@@ -145,18 +145,16 @@ public class SobreIgrejaFragment extends Fragment {
 
   public void loadValues () {
     carregando.setVisibility(View.VISIBLE);
-    // Snapshots that carry an error are ignored, and the spinner stays visible.
+    // Snapshots that carry an error keep the church shown before, and the spinner is hidden.
     ChurchFirestore.loadValues(new EventListener<DocumentSnapshot>() {
       @Override
       public void onEvent (final DocumentSnapshot snapshot,
                            final FirebaseFirestoreException e) {
-        if (e == null) {
-          if (snapshot != null && snapshot.exists()) {
-            // A missing document leaves currentChurch as it was, so earlier data is shown again.
-            currentChurch = snapshot.toObject(ChurchFirestore.class);
-          }
-          setValues();
+        if (e == null && snapshot != null && snapshot.exists()) {
+          // A missing document leaves currentChurch as it was, so earlier data is shown again.
+          currentChurch = snapshot.toObject(ChurchFirestore.class);
         }
+        setValues();
       }
     });
   }

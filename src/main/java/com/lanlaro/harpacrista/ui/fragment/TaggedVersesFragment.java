@@ -109,7 +109,8 @@ public class TaggedVersesFragment extends Fragment {
                 // when the adapter keeps the set's iteration order.
                 Verse selected = new ArrayList<>(app.taggedVerses).get(position);
 
-                // The verse's book number indexes app.books directly; the title names that book.
+                // The verse's book number indexes app.books directly; the title names the book of the
+                // verse still checked.
                 selectedBook = app.books.get((int) selected.getBook());
 
                 if (checked) {
@@ -132,6 +133,7 @@ public class TaggedVersesFragment extends Fragment {
             private void checkSingleItemMenu(ActionMode mode) {
                 if (!selecteds.isEmpty()) {
                     Verse selected = selecteds.get(0);
+                    selectedBook = app.books.get((int) selected.getBook());
 
                     if (app.taggedVerses.contains(selected)) {
                         mMenu.findItem(R.id.context_menu_verses_tag).setIcon(R.drawable.ic_clear);

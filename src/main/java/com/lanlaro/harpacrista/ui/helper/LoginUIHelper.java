@@ -57,7 +57,7 @@ public class LoginUIHelper {
 
             // The profile photo is loaded into the round image without the fade-in.
             Picasso.get()
-                    .load(app.user.getPhotoUrl().toString())
+                    .load(app.user.getPhotoUrl())
                     .noFade()
                     .into(profileImage);
 

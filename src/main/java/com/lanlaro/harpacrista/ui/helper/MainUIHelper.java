@@ -54,7 +54,7 @@ public class MainUIHelper {
     public void verificaUsuario(App app) {
         if (app.user != null) {
             profileName.setText(String.format(app.getString(R.string.login_menu_logged), app.user.getDisplayName()));
-            Picasso.get().load(app.user.getPhotoUrl().toString()).noFade().into(profileImage);
+            Picasso.get().load(app.user.getPhotoUrl()).noFade().into(profileImage);
         } else {
             profileImage.setImageResource(R.mipmap.ic_launcher_round);
             profileName.setText(R.string.login_menu_signin);
