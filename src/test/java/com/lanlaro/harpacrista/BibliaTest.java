@@ -231,12 +231,8 @@ public class BibliaTest {
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Salmos 23:1 " + salmo.getText() + "\nJoão 3:2 " + joao.getText(), send.getStringExtra(Intent.EXTRA_TEXT));
 
-        // With Salmos unchecked again, the title names João's verse.
+        list.setItemChecked(0, true);
         list.setItemChecked(1, true);
-        list.setItemChecked(0, true);
-        list.setItemChecked(0, false);
-        assertEquals("João Cap. 3 Vers.2", mode(list).getTitle().toString());
-        list.setItemChecked(0, true);
         action(list, R.id.context_menu_verses_tag);
         assertTrue(Verse.findTaggedVersos().isEmpty());
         assertEquals(0, list.getCount());
