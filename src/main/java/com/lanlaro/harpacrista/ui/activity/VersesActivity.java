@@ -292,7 +292,7 @@ public class VersesActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         listAdapter.notifyDataSetChanged();
-                        EditText edit = (EditText) view.findViewById(R.id.dialog_comment);
+                        EditText edit = view.findViewById(R.id.dialog_comment);
                         String comment = edit.getText().toString();
                         selectedVerse.setComentario(comment);
                         // The edited verse replaces an equal one in commentsVerses. An empty

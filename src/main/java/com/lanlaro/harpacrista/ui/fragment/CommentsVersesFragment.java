@@ -313,10 +313,10 @@ public class CommentsVersesFragment extends Fragment {
         // Null root because the AlertDialog supplies the parent once setView is called.
         @SuppressLint("InflateParams") View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_comment, null);
 
-        TextView verse = (TextView) view.findViewById(R.id.dialog_comment_text);
+        TextView verse = view.findViewById(R.id.dialog_comment_text);
         verse.setText(selectedVerse.getText());
 
-        EditText comment = (EditText) view.findViewById(R.id.dialog_comment);
+        EditText comment = view.findViewById(R.id.dialog_comment);
         comment.setText(selectedVerse.getComentario());
 
         alert.setView(view);
@@ -353,7 +353,7 @@ public class CommentsVersesFragment extends Fragment {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
-                EditText edit = (EditText) view.findViewById(R.id.dialog_comment);
+                EditText edit = view.findViewById(R.id.dialog_comment);
                 String comment = edit.getText().toString();
 
                 // Text is saved as typed; an empty field stores an empty comment and the verse

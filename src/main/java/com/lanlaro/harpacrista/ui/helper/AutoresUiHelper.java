@@ -28,12 +28,12 @@ public class AutoresUiHelper {
     }
 
     private void init() {
-        autores = (ListView) view.findViewById(R.id.autores_list);
-        search = (SearchView) view.findViewById(R.id.autores_search);
+        autores = view.findViewById(R.id.autores_list);
+        search = view.findViewById(R.id.autores_search);
         progress = view.findViewById(R.id.autores_progress);
-        swipeLayout = (GeneralSwipeRefreshLayout) view.findViewById(R.id.fragment_autores_swipe);
+        swipeLayout = view.findViewById(R.id.fragment_autores_swipe);
         // Must come after the list lookup, since the swipe layout is given the list it works with.
         swipeLayout.setListView(autores);
-        adView = (AdView) view.findViewById(R.id.fragment_autores_adview);
+        adView = view.findViewById(R.id.fragment_autores_adview);
     }
 }

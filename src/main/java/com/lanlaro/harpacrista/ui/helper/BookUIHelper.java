@@ -19,10 +19,10 @@ public class BookUIHelper {
     public ListView chapters;
 
     public BookUIHelper(LayoutInflater inflater, View view) {
-        books = (ListView) view.findViewById(R.id.fragment_books);
-        adView = (AdView) view.findViewById(R.id.fragment_books_adView);
-        search = (SearchView) view.findViewById(R.id.fragment_books_search);
-        chapters = (ListView) view.findViewById(R.id.fragment_books_chapter);
+        books = view.findViewById(R.id.fragment_books);
+        adView = view.findViewById(R.id.fragment_books_adView);
+        search = view.findViewById(R.id.fragment_books_search);
+        chapters = view.findViewById(R.id.fragment_books_chapter);
 
         // The headers are inflated without a parent and are not attached here.
         View headerAntigoTestamento = inflater.inflate(R.layout.header_testament, null);

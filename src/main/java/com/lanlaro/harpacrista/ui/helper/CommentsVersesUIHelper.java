@@ -17,8 +17,8 @@ public class CommentsVersesUIHelper {
     public final AdView adView;
 
     public CommentsVersesUIHelper(View view) {
-        list = (ListView) view.findViewById(R.id.comment_verses_list);
-        message = (TextView) view.findViewById(R.id.comment_verses_message);
-        adView = (AdView) view.findViewById(R.id.comment_verses_adView);
+        list = view.findViewById(R.id.comment_verses_list);
+        message = view.findViewById(R.id.comment_verses_message);
+        adView = view.findViewById(R.id.comment_verses_adView);
     }
 }

@@ -16,8 +16,8 @@ public class ConfiguracoesUiHelper {
     public AdView adView;
 
     public ConfiguracoesUiHelper(View view) {
-        cores = (TextView) view.findViewById(R.id.fragment_configuracoes_cores);
-        coresMain = (LinearLayout) view.findViewById(R.id.fragment_configuracoes_cores_main);
-        adView = (AdView) view.findViewById(R.id.fragment_configuracoes_adview);
+        cores = view.findViewById(R.id.fragment_configuracoes_cores);
+        coresMain = view.findViewById(R.id.fragment_configuracoes_cores_main);
+        adView = view.findViewById(R.id.fragment_configuracoes_adview);
     }
 }

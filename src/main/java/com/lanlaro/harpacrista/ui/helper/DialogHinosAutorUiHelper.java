@@ -25,8 +25,8 @@ public class DialogHinosAutorUiHelper {
     }
 
     private void init() {
-        hinos = (ListView) view.findViewById(R.id.dialog_hinos_autor_list);
-        progress = (ProgressBar) view.findViewById(R.id.dialog_hinos_autor_progress);
-        mensagem = (TextView) view.findViewById(R.id.dialog_hinos_autor_mensagem);
+        hinos = view.findViewById(R.id.dialog_hinos_autor_list);
+        progress = view.findViewById(R.id.dialog_hinos_autor_progress);
+        mensagem = view.findViewById(R.id.dialog_hinos_autor_mensagem);
     }
 }

@@ -15,7 +15,7 @@ public class FragmentBibliaUIHelper {
     public TabLayout tab;
 
     public FragmentBibliaUIHelper(View view) {
-        pager = (ViewPager) view.findViewById(R.id.main_pager);
-        tab = (TabLayout) view.findViewById(R.id.main_tab_layout);
+        pager = view.findViewById(R.id.main_pager);
+        tab = view.findViewById(R.id.main_tab_layout);
     }
 }

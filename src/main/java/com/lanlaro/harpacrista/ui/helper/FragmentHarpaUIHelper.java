@@ -15,7 +15,7 @@ public class FragmentHarpaUIHelper {
     public TabLayout tab;
 
     public FragmentHarpaUIHelper(View view) {
-        pager = (ViewPager) view.findViewById(R.id.main_pager);
-        tab = (TabLayout) view.findViewById(R.id.main_tab_layout);
+        pager = view.findViewById(R.id.main_pager);
+        tab = view.findViewById(R.id.main_tab_layout);
     }
 }

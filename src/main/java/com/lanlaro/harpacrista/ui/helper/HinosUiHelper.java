@@ -28,14 +28,14 @@ public class HinosUiHelper {
     }
 
     private void init() {
-        hinos = (ListView) this.view.findViewById(R.id.hinos_list);
-        search = (SearchView) this.view.findViewById(R.id.hinos_search);
-        mensagem = (TextView) this.view.findViewById(R.id.hinos_mensagem);
+        hinos = this.view.findViewById(R.id.hinos_list);
+        search = this.view.findViewById(R.id.hinos_search);
+        mensagem = this.view.findViewById(R.id.hinos_mensagem);
         progress = view.findViewById(R.id.hinos_progress);
-        swipeLayout = (GeneralSwipeRefreshLayout) view.findViewById(R.id.fragment_hinos_swipe);
+        swipeLayout = view.findViewById(R.id.fragment_hinos_swipe);
         // Must come after the hinos lookup, since the swipe layout is given the list it works
         // with.
         swipeLayout.setListView(hinos);
-        adView = (AdView) view.findViewById(R.id.fragment_hinos_adview);
+        adView = view.findViewById(R.id.fragment_hinos_adview);
     }
 }

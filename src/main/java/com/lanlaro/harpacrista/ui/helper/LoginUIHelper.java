@@ -31,15 +31,15 @@ public class LoginUIHelper {
 
     public LoginUIHelper(View view) {
 
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        loginButton = (LoginButton) view.findViewById(R.id.login_facebook);
-        continueWithoutLogin = (Button) view.findViewById(R.id.login_continue_without);
-        updateGoogleServices = (Button) view.findViewById(R.id.login_update_google_services);
-        text = (TextView) view.findViewById(R.id.login_text);
-        logo = (ImageView) view.findViewById(R.id.login_logo);
+        toolbar = view.findViewById(R.id.toolbar);
+        loginButton = view.findViewById(R.id.login_facebook);
+        continueWithoutLogin = view.findViewById(R.id.login_continue_without);
+        updateGoogleServices = view.findViewById(R.id.login_update_google_services);
+        text = view.findViewById(R.id.login_text);
+        logo = view.findViewById(R.id.login_logo);
         profileContent = view.findViewById(R.id.login_profile_content);
-        profileImage = (CircleImageView) view.findViewById(R.id.login_profile_image);
-        signOut = (Button) view.findViewById(R.id.login_signout);
+        profileImage = view.findViewById(R.id.login_profile_image);
+        signOut = view.findViewById(R.id.login_signout);
     }
 
     /**
