@@ -88,7 +88,7 @@ public class VersesActivity extends AppCompatActivity {
         ui.next.setOnClickListener(onNextClickListener());
         ui.list
                 .setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
-        ui.list.setMultiChoiceModeListener(onMultiChouModeListener());
+        ui.list.setMultiChoiceModeListener(onMultiChoiceModeListener());
         ui.list.setOnItemClickListener(onItemClickListener());
 
         initAdMob();
@@ -135,7 +135,7 @@ public class VersesActivity extends AppCompatActivity {
         }
     }
 
-    private AbsListView.MultiChoiceModeListener onMultiChouModeListener() {
+    private AbsListView.MultiChoiceModeListener onMultiChoiceModeListener() {
         return new AbsListView.MultiChoiceModeListener() {
 
             @Override

@@ -106,10 +106,10 @@ public class CommentsVersesFragment extends Fragment {
         listAdapter =  new CommentsVersesAdapter(getActivity(), R.layout.item_comment, new ArrayList<>(app.commentsVerses), app);
         ui.list.setAdapter(listAdapter);
         ui.list.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
-        ui.list.setMultiChoiceModeListener(onMultiChouModeListener());
+        ui.list.setMultiChoiceModeListener(onMultiChoiceModeListener());
     }
 
-    private AbsListView.MultiChoiceModeListener onMultiChouModeListener() {
+    private AbsListView.MultiChoiceModeListener onMultiChoiceModeListener() {
 
         return new AbsListView.MultiChoiceModeListener() {
 

@@ -77,7 +77,7 @@ public class TaggedVersesFragment extends Fragment {
 
         // With the modal mode, a long press opens the action mode below instead of a click.
         ui.list.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
-        ui.list.setMultiChoiceModeListener(onMultiChouModeListener());
+        ui.list.setMultiChoiceModeListener(onMultiChoiceModeListener());
 
         initAdMob();
         initAnalytics();
@@ -99,7 +99,7 @@ public class TaggedVersesFragment extends Fragment {
         ui.list.setAdapter(listAdapter);
     }
 
-    private AbsListView.MultiChoiceModeListener onMultiChouModeListener() {
+    private AbsListView.MultiChoiceModeListener onMultiChoiceModeListener() {
 
         return new AbsListView.MultiChoiceModeListener() {
 
