@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.lanlaro.harpacrista.R;
 import com.lanlaro.harpacrista.adapter.VerseAdapter;
 import com.lanlaro.harpacrista.app.App;
+import com.lanlaro.harpacrista.callback.Callback;
 import com.lanlaro.harpacrista.entity.Verse;
 import com.lanlaro.harpacrista.enums.StatusEnum;
 import com.lanlaro.harpacrista.task.FindVersesAsyncTask;
@@ -249,8 +250,8 @@ public class VersesActivity extends AppCompatActivity {
                 ui.progress.setVisibility(View.VISIBLE);
             }
 
-            private com.lanlaro.harpacrista.callback.Callback onSaveCallback() {
-                return new com.lanlaro.harpacrista.callback.Callback() {
+            private Callback onSaveCallback() {
+                return new Callback() {
                     @Override
                     public void onReturn(Exception error, Object... objects) {
                         // The progress is hidden whether or not the save failed.
@@ -337,8 +338,8 @@ public class VersesActivity extends AppCompatActivity {
         };
     }
 
-    private com.lanlaro.harpacrista.callback.Callback onFindVersesCallback() {
-        return new com.lanlaro.harpacrista.callback.Callback() {
+    private Callback onFindVersesCallback() {
+        return new Callback() {
             @Override
             public void onReturn(Exception error, Object... objects) {
                 // objects[0] is the verse list. A failed fetch ends the busy state, caches nothing
