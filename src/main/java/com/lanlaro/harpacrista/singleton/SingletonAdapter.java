@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.codeslap.persistence.Persistence;
 import com.codeslap.persistence.SqlAdapter;
+import com.lanlaro.harpacrista.db.DatabaseBiblia;
+import com.lanlaro.harpacrista.db.DatabaseCorinho;
+import com.lanlaro.harpacrista.db.DatabaseHarpa;
 
 /**
  * Holds one adapter per bundled database, harpa, biblia and corinhos, each opened with its own
@@ -20,9 +23,9 @@ public class SingletonAdapter {
     private static SingletonAdapter singletonAdapter;
 
     private SingletonAdapter(Context context) {
-        harpaAdapter = Persistence.getAdapter(context, "harpa.db", "harpa.spec");
-        bibliaAdapter = Persistence.getAdapter(context, "biblia.db", "biblia.spec");
-        corinhoAdapter = Persistence.getAdapter(context, "corinhos.db", "corinhos.spec");
+        harpaAdapter = Persistence.getAdapter(context, DatabaseHarpa.DATABASE_NAME, DatabaseHarpa.DATABASE_SPEC);
+        bibliaAdapter = Persistence.getAdapter(context, DatabaseBiblia.DATABASE_NAME, DatabaseBiblia.DATABASE_SPEC);
+        corinhoAdapter = Persistence.getAdapter(context, DatabaseCorinho.DATABASE_NAME, DatabaseCorinho.DATABASE_SPEC);
     }
 
     /**

@@ -13,7 +13,7 @@ public class ImageUtil {
         try {
             // From API 23 the path is read as a URI string and only its path part is kept. Older
             // versions take it as a plain file path.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Uri uri = Uri.parse(path);
                 fileImage = new File(uri.getPath());
             } else {
