@@ -49,7 +49,7 @@ public class Verse {
                 // Bible order: book, then chapter, then verse number, ascending.
                 int result = Long.compare(verso1.getBook(), verso2.getBook());
                 if (result == 0) result = Integer.compare(verso1.getChapter(), verso2.getChapter());
-                return result != 0 ? result : Integer.valueOf(verso1.getVerse()).compareTo(verso2.getVerse());
+                return result != 0 ? result : Integer.compare(verso1.getVerse(), verso2.getVerse());
             }
         });
     }

@@ -142,7 +142,7 @@ public class PaymentOffer {
 
         // Fields joined by "+" in fixed order. Null fields appear as the text "null", recipients
         // is wrapped in brackets, and sendMail becomes "1" or "0".
-        StringBuilder sb = new StringBuilder("");
+        StringBuilder sb = new StringBuilder();
 
         sb.append(shopId).append("+");
         sb.append(reference).append("+");

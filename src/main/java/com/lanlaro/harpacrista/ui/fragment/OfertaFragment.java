@@ -270,7 +270,7 @@ public class OfertaFragment extends Fragment {
                 String cleanString = charSequence.toString().replaceAll("[^0-9]", "");
                 if (!cleanString.equals("")) {
                     double parsed = Double.parseDouble(cleanString);
-                    String formatado = NumberFormat.getCurrencyInstance().format((parsed / 100));
+                    String formatado = NumberFormat.getCurrencyInstance().format(parsed / 100);
                     valor.setText(formatado);
                     valor.setSelection(formatado.length());
                 }
