@@ -119,8 +119,6 @@ public class CommentsVersesFragment extends Fragment {
                 // The position is mapped through app.commentsVerses order, which has to match the
                 // adapter's copy taken in setList.
                 selectedVerse = new ArrayList<>(app.commentsVerses).get(position);
-                // The verse's book value is used directly as an index into app.books.
-                selectedBook = app.books.get((int) selectedVerse.getBook());
 
                 if (checked) {
                     selecteds.add(selectedVerse);

@@ -109,10 +109,6 @@ public class TaggedVersesFragment extends Fragment {
                 // when the adapter keeps the set's iteration order.
                 Verse selected = new ArrayList<>(app.taggedVerses).get(position);
 
-                // The verse's book number indexes app.books directly; the title names the book of the
-                // verse still checked.
-                selectedBook = app.books.get((int) selected.getBook());
-
                 if (checked) {
                     selecteds.add(selected);
                 } else {
